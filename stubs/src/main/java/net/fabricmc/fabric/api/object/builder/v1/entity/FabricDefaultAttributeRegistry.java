@@ -1,0 +1,14 @@
+// Stand-in of Fabric (see README): only what the mod and its example call; not the real class.
+package net.fabricmc.fabric.api.object.builder.v1.entity;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_5132;
+import net.minecraft.class_5135;
+
+/** Gives a living entity type its default attributes. */
+public final class FabricDefaultAttributeRegistry {
+    public static void register(class_1299<? extends class_1309> type, class_5132.class_5133 builder) {
+        class_5135.DEFAULTS.put(type, builder.method_26866());
+    }
+}
