@@ -1,24 +1,37 @@
-// The example: does the part of the game and of Fabric Loader on the stand-in in stubs/.
+// The example: plays the part of Fabric Loader and of the game on the stand-in in stubs/.
 package example;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melrevia.mod.block.ModBlocks;
+import com.melrevia.mod.entity.ColossusEntity;
+import com.melrevia.mod.entity.ModEntities;
+import com.melrevia.mod.entity.ThrownChunkEntity;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
-import java.util.List;
-
-import com.melrevia.mod.block.ModBlocks;
-import com.melrevia.mod.entity.ModEntities;
-
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1540;
+import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3965;
 import net.minecraft.class_5134;
 import net.minecraft.class_5135;
 import net.minecraft.class_5617;
+import net.minecraft.class_5819;
 import net.minecraft.class_776;
 import net.minecraft.class_7923;
 
@@ -38,6 +51,40 @@ public class Game {
         }
     }
 
+    /** Terrain: bedrock at y 0, stone up to y 3, grass at y 4, an oak tree and a pool of water. */
+    public static void buildTerrain(class_1937 world, int size) {
+        for (int x = -size; x <= size; x++) {
+            for (int z = -size; z <= size; z++) {
+                world.method_8501(new class_2338(x, 0, z), class_2246.field_9987.method_9564());
+                for (int y = 1; y < 4; y++) {
+                    world.method_8501(new class_2338(x, y, z), class_2246.field_10340.method_9564());
+                }
+                boolean pool = x >= -8 && x <= -5 && z >= -8 && z <= -5;
+                world.method_8501(new class_2338(x, 4, z), (pool ? class_2246.field_10382 : class_2246.field_10219).method_9564());
+            }
+        }
+        for (int y = 5; y < 10; y++) {
+            world.method_8501(new class_2338(8, y, 8), class_2246.field_10431.method_9564());
+        }
+        for (int x = 6; x <= 10; x++) {
+            for (int z = 6; z <= 10; z++) {
+                world.method_8501(new class_2338(x, 10, z), class_2246.field_10503.method_9564());
+            }
+        }
+    }
+
+    public static int countBlocks(class_1937 world, int size) {
+        int count = 0;
+        for (int x = -size; x <= size; x++) {
+            for (int y = 0; y <= 12; y++) {
+                for (int z = -size; z <= size; z++) {
+                    count += world.method_8320(new class_2338(x, y, z)).method_26215() ? 0 : 1;
+                }
+            }
+        }
+        return count;
+    }
+
     public static void main(String[] args) throws Exception {
         loadMod();
         System.out.println("Block registered: " + class_7923.field_41175.method_10221(ModBlocks.CORRUPTED_CORE));
@@ -49,5 +96,32 @@ public class Game {
         }
         System.out.println("Colossus max health: "
                 + class_5135.method_26873(ModEntities.COLOSSUS).method_26864(class_5134.field_23716));
+
+        // The world: terrain, then the Corrupted Core placed from the registry as a player places it.
+        class_3218 world = new class_3218();
+        buildTerrain(world, 70);
+        int terrain = countBlocks(world, 70);
+        class_2338 corePos = new class_2338(0, 5, 0);
+        class_2248 core = class_7923.field_41175.method_10223(class_2960.method_60655("colossusmod", "corrupted_core"));
+        world.method_8501(corePos, core.method_9564());
+        System.out.println("Placed " + world.method_8320(corePos) + ", sounds " + world.sounds);
+        class_3222 player = new class_3222(world);
+        System.out.println("Used it: " + core.method_55766(core.method_9564(), world, corePos, player, new class_3965())
+                + ", sounds " + world.sounds);
+        class_1937 client = new class_1937(true);
+        core.method_9496(core.method_9564(), client, corePos, class_5819.method_43047());
+        System.out.println("Core particles on a client: " + client.particles);
+
+        world.sounds.clear();
+        int ticks = 0;
+        while (world.entities.isEmpty()) {
+            world.tick();
+            ticks++;
+        }
+        ColossusEntity colossus = (ColossusEntity) world.entities.get(0);
+        System.out.println("Summoned after " + ticks + " ticks: core is now " + world.method_8320(corePos)
+                + ", sounds " + world.sounds + ", " + world.particles.size() + " particles");
+        System.out.println("The Colossus stands at " + colossus.method_19538() + " with " + colossus.getAllBlocks().size()
+                + " body blocks; " + (terrain - countBlocks(world, 70)) + " terrain blocks left the world");
     }
 }
