@@ -85,6 +85,14 @@ public class Game {
         return count;
     }
 
+    static String bossBars(class_3222... players) {
+        List<String> shown = new ArrayList<>();
+        for (class_3222 player : players) {
+            player.bossBars.forEach(bar -> shown.add(bar.method_5414().string() + " " + Math.round(bar.method_5412() * 100) + "%"));
+        }
+        return shown.toString();
+    }
+
     public static void main(String[] args) throws Exception {
         loadMod();
         System.out.println("Block registered: " + class_7923.field_41175.method_10221(ModBlocks.CORRUPTED_CORE));
@@ -123,5 +131,45 @@ public class Game {
                 + ", sounds " + world.sounds + ", " + world.particles.size() + " particles");
         System.out.println("The Colossus stands at " + colossus.method_19538() + " with " + colossus.getAllBlocks().size()
                 + " body blocks; " + (terrain - countBlocks(world, 70)) + " terrain blocks left the world");
+
+        // Combat: one player down in the crater, one on the grass far off.
+        class_3222 near = new class_3222(world);
+        near.method_5814(10.5, 1, 0.5);
+        class_3222 far = new class_3222(world);
+        far.method_5814(60.5, 5, 0.5);
+        world.method_8649(near);
+        world.method_8649(far);
+        world.sounds.clear();
+        List<class_1297> seen = new ArrayList<>();
+        int falling = 0;
+        float health = near.method_6032() + far.method_6032();
+        for (int tick = 1; tick <= 400 && far.method_5805(); tick++) {
+            world.tick();
+            for (class_1297 entity : world.entities) {
+                if (!seen.contains(entity)) {
+                    seen.add(entity);
+                    falling += entity instanceof class_1540 ? 1 : 0;
+                    if (entity instanceof ThrownChunkEntity chunk) {
+                        System.out.println("Tick " + tick + ": a chunk of " + chunk.getBlocks().size()
+                                + " blocks is thrown from " + chunk.method_19538());
+                    }
+                }
+            }
+            for (class_1297 entity : seen) {
+                if (entity instanceof ThrownChunkEntity chunk && chunk.method_31481() && chunk.chunkAge >= 0) {
+                    System.out.println("Tick " + tick + ": the chunk exploded at " + chunk.method_19538());
+                    chunk.chunkAge = -1;
+                }
+            }
+            if (health != near.method_6032() + far.method_6032()) {
+                health = near.method_6032() + far.method_6032();
+                System.out.println("Tick " + tick + ": Colossus at " + colossus.method_19538() + ", near player health "
+                        + near.method_6032() + ", far player health " + far.method_6032());
+            }
+            if (tick % 100 == 1) {
+                System.out.println("Tick " + tick + ": boss bars shown " + bossBars(near, far));
+            }
+        }
+        System.out.println(falling + " falling blocks were launched; sounds " + world.sounds);
     }
 }
