@@ -23,17 +23,23 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
+import net.minecraft.class_4587;
+import net.minecraft.class_4588;
+import net.minecraft.class_4604;
 import net.minecraft.class_5134;
 import net.minecraft.class_5135;
 import net.minecraft.class_5617;
 import net.minecraft.class_5819;
 import net.minecraft.class_776;
 import net.minecraft.class_7923;
+import net.minecraft.class_897;
 
 public class Game {
 
@@ -143,6 +149,8 @@ public class Game {
         List<class_1297> seen = new ArrayList<>();
         int falling = 0;
         float health = near.method_6032() + far.method_6032();
+        ThrownChunkEntity thrown = null;
+        class_2487 savedChunk = null;
         for (int tick = 1; tick <= 400 && far.method_5805(); tick++) {
             world.tick();
             for (class_1297 entity : world.entities) {
@@ -150,6 +158,8 @@ public class Game {
                     seen.add(entity);
                     falling += entity instanceof class_1540 ? 1 : 0;
                     if (entity instanceof ThrownChunkEntity chunk) {
+                        thrown = chunk;
+                        savedChunk = chunk.method_5647(new class_2487());
                         System.out.println("Tick " + tick + ": a chunk of " + chunk.getBlocks().size()
                                 + " blocks is thrown from " + chunk.method_19538());
                     }
@@ -171,5 +181,54 @@ public class Game {
             }
         }
         System.out.println(falling + " falling blocks were launched; sounds " + world.sounds);
+
+        // Save and load, as the game does.
+        ColossusEntity reloaded = ModEntities.COLOSSUS.method_5883(world);
+        reloaded.method_5651(colossus.method_5647(new class_2487()));
+        System.out.println("Reloaded Colossus at " + reloaded.method_19538() + ": " + reloaded.getAllBlocks().size()
+                + " body blocks, head " + reloaded.getHeadBlocks().size() + ", torso " + reloaded.getTorsoBlocks().size()
+                + ", arms " + reloaded.getLeftArmBlocks().size() + "/" + reloaded.getRightArmBlocks().size() + ", legs "
+                + reloaded.getLeftLegBlocks().size() + "/" + reloaded.getRightLegBlocks().size() + ", head pivot "
+                + reloaded.headPivot);
+        ThrownChunkEntity reloadedChunk = ModEntities.THROWN_CHUNK.method_5883(world);
+        reloadedChunk.method_5651(savedChunk);
+        System.out.println("Reloaded chunk: " + reloadedChunk.getBlocks().size() + " blocks");
+
+        // The client: copies made from the server's tracked data, ticked, then drawn by their renderers.
+        ColossusEntity copy = ModEntities.COLOSSUS.method_5883(client);
+        copy.method_33574(colossus.method_19538());
+        colossus.method_5841().sendTo(copy.method_5841());
+        client.method_8649(copy);
+        client.tick();
+        colossus.startRoar();
+        colossus.method_5841().sendTo(copy.method_5841());
+        client.tick();
+        System.out.println("Client copy: " + copy.getAllBlocks().size() + " body blocks, roaring " + copy.animator.isRoaring);
+        class_776 blockRenderer = new class_776();
+        class_5617.class_5618 renderContext = new class_5617.class_5618(blockRenderer);
+        class_897<ColossusEntity> renderer = EntityRendererRegistry.get(ModEntities.COLOSSUS).create(renderContext);
+        class_243 camera = copy.method_19538().method_1031(0, 20, -100);
+        System.out.println("Drawn from 100 away: " + renderer.method_3933(copy, new class_4604(), camera.field_1352,
+                camera.field_1351, camera.field_1350) + ", from 300 away: "
+                + renderer.method_3933(copy, new class_4604(), camera.field_1352, camera.field_1351, -300));
+        renderer.method_3936(copy, copy.method_36454(), 0, new class_4587(), layer -> new class_4588() {}, 0xF000F0);
+        System.out.println("Frame of the Colossus: " + blockRenderer.method_3350().drawn.size() + " blocks drawn for "
+                + copy.getAllBlocks().size() + " body blocks (one in two parts is drawn with each)");
+        ThrownChunkEntity chunkCopy = ModEntities.THROWN_CHUNK.method_5883(client);
+        thrown.method_5841().sendTo(chunkCopy.method_5841());
+        chunkCopy.method_5773();
+        blockRenderer.method_3350().drawn.clear();
+        EntityRendererRegistry.get(ModEntities.THROWN_CHUNK).create(renderContext)
+                .method_3936(chunkCopy, 0, 0, new class_4587(), layer -> new class_4588() {}, 0xF000F0);
+        System.out.println("Frame of the chunk: " + blockRenderer.method_3350().drawn.size() + " blocks drawn");
+
+        // Death.
+        world.sounds.clear();
+        world.particles.clear();
+        long launched = -world.entities.stream().filter(entity -> entity instanceof class_1540).count();
+        colossus.method_5643(world.method_48963().method_48830(), 500);
+        launched += world.entities.stream().filter(entity -> entity instanceof class_1540).count();
+        System.out.println("The Colossus dies: " + launched + " of its blocks fall, sounds " + world.sounds + ", "
+                + world.particles.size() + " particles, boss bars shown " + bossBars(near, far));
     }
 }
