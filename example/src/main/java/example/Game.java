@@ -4,7 +4,9 @@ package example;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -92,9 +94,10 @@ public class Game {
     }
 
     static String bossBars(class_3222... players) {
-        List<String> shown = new ArrayList<>();
+        Set<String> shown = new LinkedHashSet<>();
         for (class_3222 player : players) {
-            player.bossBars.forEach(bar -> shown.add(bar.method_5414().string() + " " + Math.round(bar.method_5412() * 100) + "%"));
+            player.bossBars.forEach(bar -> shown.add(bar.method_5414().string() + " with " + bar.method_14092().size()
+                    + " players at " + Math.round(bar.method_5412() * 100) + "%"));
         }
         return shown.toString();
     }
@@ -149,6 +152,7 @@ public class Game {
         List<class_1297> seen = new ArrayList<>();
         int falling = 0;
         float health = near.method_6032() + far.method_6032();
+        List<ThrownChunkEntity> flying = new ArrayList<>();
         ThrownChunkEntity thrown = null;
         class_2487 savedChunk = null;
         for (int tick = 1; tick <= 400 && far.method_5805(); tick++) {
@@ -159,18 +163,19 @@ public class Game {
                     falling += entity instanceof class_1540 ? 1 : 0;
                     if (entity instanceof ThrownChunkEntity chunk) {
                         thrown = chunk;
+                        flying.add(chunk);
                         savedChunk = chunk.method_5647(new class_2487());
                         System.out.println("Tick " + tick + ": a chunk of " + chunk.getBlocks().size()
                                 + " blocks is thrown from " + chunk.method_19538());
                     }
                 }
             }
-            for (class_1297 entity : seen) {
-                if (entity instanceof ThrownChunkEntity chunk && chunk.method_31481() && chunk.chunkAge >= 0) {
+            for (ThrownChunkEntity chunk : flying) {
+                if (chunk.method_31481()) {
                     System.out.println("Tick " + tick + ": the chunk exploded at " + chunk.method_19538());
-                    chunk.chunkAge = -1;
                 }
             }
+            flying.removeIf(class_1297::method_31481);
             if (health != near.method_6032() + far.method_6032()) {
                 health = near.method_6032() + far.method_6032();
                 System.out.println("Tick " + tick + ": Colossus at " + colossus.method_19538() + ", near player health "
@@ -228,6 +233,7 @@ public class Game {
         long launched = -world.entities.stream().filter(entity -> entity instanceof class_1540).count();
         colossus.method_5643(world.method_48963().method_48830(), 500);
         launched += world.entities.stream().filter(entity -> entity instanceof class_1540).count();
+        world.tick();
         System.out.println("The Colossus dies: " + launched + " of its blocks fall, sounds " + world.sounds + ", "
                 + world.particles.size() + " particles, boss bars shown " + bossBars(near, far));
     }

@@ -3,27 +3,20 @@ package net.minecraft;
 
 /** An entity type: how its entities are made and their size. */
 public class class_1299<T extends class_1297> {
-    public static final class_1299<class_1657> field_6097 = new class_1299<>(null, class_1311.field_17715,
-            class_4048.method_18385(0.6f, 1.8f));
-    public static final class_1299<class_1540> field_6089 = new class_1299<>(class_1540::new, class_1311.field_17715,
+    public static final class_1299<class_1657> field_6097 = new class_1299<>(null, class_4048.method_18385(0.6f, 1.8f));
+    public static final class_1299<class_1540> field_6089 = new class_1299<>(class_1540::new,
             class_4048.method_18385(0.98f, 0.98f));
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final class_4048 dimensions;
 
-    public class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions) {
+    public class_1299(class_4049<T> factory, class_4048 dimensions) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.dimensions = dimensions;
     }
 
     public T method_5883(class_1937 world) {
         return factory.create(this, world);
-    }
-
-    public class_1311 method_5891() {
-        return spawnGroup;
     }
 
     public class_4048 method_18386() {

@@ -19,10 +19,6 @@ public class class_1540 extends class_1297 {
         return falling;
     }
 
-    public class_2680 method_6962() {
-        return state;
-    }
-
     @Override
     public void method_5773() {
         super.method_5773();

@@ -6,7 +6,6 @@ public class class_2246 {
     public static final class_2248 field_10124 = register("air", new class_4970.class_2251().air());
     public static final class_2248 field_10340 = register("stone", class_4970.class_2251.method_9637().method_9629(1.5f, 6.0f));
     public static final class_2248 field_10219 = register("grass_block", class_4970.class_2251.method_9637().method_9629(0.6f, 0.6f));
-    public static final class_2248 field_10566 = register("dirt", class_4970.class_2251.method_9637().method_9629(0.5f, 0.5f));
     public static final class_2248 field_9987 = register("bedrock", class_4970.class_2251.method_9637().method_9629(-1.0f, 3600000.0f));
     public static final class_2248 field_10382 = register("water", class_4970.class_2251.method_9637().method_9629(100.0f, 100.0f).liquid());
     public static final class_2248 field_10431 = register("oak_log", class_4970.class_2251.method_9637().method_9629(2.0f, 2.0f));

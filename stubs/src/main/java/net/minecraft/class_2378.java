@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /** Registry: entries by identifier, in the order they were registered. */
 public class class_2378<T> {
@@ -23,10 +22,6 @@ public class class_2378<T> {
 
     public class_2960 method_10221(T entry) {
         return ids.get(entry);
-    }
-
-    public Set<class_2960> method_10235() {
-        return entries.keySet();
     }
 
     /** The read-only lookup that block NBT is read through: here the registry itself. */

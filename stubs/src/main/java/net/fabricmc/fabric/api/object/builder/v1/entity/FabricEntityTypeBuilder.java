@@ -8,18 +8,17 @@ import net.minecraft.class_4048;
 
 /** Builds an entity type. */
 public class FabricEntityTypeBuilder<T extends class_1297> {
-    private final class_1311 spawnGroup;
     private final class_1299.class_4049<T> factory;
     private class_4048 dimensions = class_4048.method_18385(0.25f, 0.25f);
 
-    private FabricEntityTypeBuilder(class_1311 spawnGroup, class_1299.class_4049<T> factory) {
-        this.spawnGroup = spawnGroup;
+    private FabricEntityTypeBuilder(class_1299.class_4049<T> factory) {
         this.factory = factory;
     }
 
+    /** The stand-in spawns nothing by itself: the spawn group is not kept. */
     public static <T extends class_1297> FabricEntityTypeBuilder<T> create(class_1311 spawnGroup,
             class_1299.class_4049<T> factory) {
-        return new FabricEntityTypeBuilder<>(spawnGroup, factory);
+        return new FabricEntityTypeBuilder<>(factory);
     }
 
     public FabricEntityTypeBuilder<T> dimensions(class_4048 dimensions) {
@@ -38,6 +37,6 @@ public class FabricEntityTypeBuilder<T extends class_1297> {
     }
 
     public class_1299<T> build() {
-        return new class_1299<>(factory, spawnGroup, dimensions);
+        return new class_1299<>(factory, dimensions);
     }
 }
