@@ -23,11 +23,17 @@ public abstract class class_1297 {
         this.field_6011 = builder.method_56919();
     }
 
-    protected abstract void method_5693(class_2945.class_9222 builder);
+    /** Adds the entity's own tracked data; a plain entity has none. */
+    protected void method_5693(class_2945.class_9222 builder) {
+    }
 
-    protected abstract void method_5749(class_2487 nbt);
+    /** Reads the entity's own saved data; a plain entity has none. */
+    protected void method_5749(class_2487 nbt) {
+    }
 
-    protected abstract void method_5652(class_2487 nbt);
+    /** Writes the entity's own saved data; a plain entity has none. */
+    protected void method_5652(class_2487 nbt) {
+    }
 
     public void method_5773() {
         field_6012++;

@@ -17,18 +17,6 @@ public abstract class class_1309 extends class_1297 {
         return new class_5132.class_5133().method_26867(class_5134.field_23716);
     }
 
-    @Override
-    protected void method_5693(class_2945.class_9222 builder) {
-    }
-
-    @Override
-    public void method_5749(class_2487 nbt) {
-    }
-
-    @Override
-    public void method_5652(class_2487 nbt) {
-    }
-
     /** Ticks; a dead entity is removed 20 ticks after its death. */
     @Override
     public void method_5773() {

@@ -29,16 +29,4 @@ public class class_1540 extends class_1297 {
             method_31472();
         }
     }
-
-    @Override
-    protected void method_5693(class_2945.class_9222 builder) {
-    }
-
-    @Override
-    protected void method_5749(class_2487 nbt) {
-    }
-
-    @Override
-    protected void method_5652(class_2487 nbt) {
-    }
 }
