@@ -75,10 +75,12 @@ class CombatTest {
         player.spectator = true;
         assertFalse(goal.method_6266());
         player.spectator = false;
+        assertTrue(goal.method_6266());
         player.method_5814(0.5, 5, 210);
         assertFalse(goal.method_6266());
+        player.method_5814(0.5, 5, 80.5);
         player.method_5643(world.method_48963().method_48830(), 20);
-        assertFalse(goal.method_6266());
+        assertFalse(goal.method_6266(), "a dead player within 200 is not hunted");
     }
 
     @Test
@@ -125,10 +127,13 @@ class CombatTest {
         assertTrue(world.method_8320(new class_2338(10, 4, 0)).method_26215());
         assertEquals(List.of(class_3417.field_14550, class_3417.field_14649), world.sounds);
 
-        player.method_5814(200, 5, 0.5);
+        double start = colossus.method_23317();
+        player.method_5814(start + 140, 5, 0.5);
         world.entities.removeIf(e -> e instanceof ThrownChunkEntity);
         tick(100);
-        assertTrue(chunks().isEmpty(), "nothing is thrown at a player 100 or more away");
+        assertTrue(colossus.method_23317() > start + 5, "the hunt goes on: the Colossus walks toward the player");
+        assertTrue(player.method_23317() - colossus.method_23317() > 100);
+        assertTrue(chunks().isEmpty(), "nothing is thrown at a player over 100 away");
         colossus.performThrowAttack(null);
         colossus.executeThrow(null);
         assertTrue(chunks().isEmpty());

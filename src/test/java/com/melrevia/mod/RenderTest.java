@@ -16,6 +16,7 @@ import java.util.stream.Stream;
 
 import example.Game;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
@@ -102,14 +103,19 @@ class RenderTest {
     void theChunkRendererDrawsEachOfItsBlocksTumblingByAge() {
         ThrownChunkEntity chunk = ModEntities.THROWN_CHUNK.method_5883(world);
         chunk.captureBlocks(world, new class_2338(0, 100, 0), 2);
+        ThrownChunkEntity copy = ModEntities.THROWN_CHUNK.method_5883(new class_1937(true));
+        chunk.method_5841().sendTo(copy.method_5841());
+        copy.method_5773();
+        assertEquals(chunk.getBlocks(), copy.getBlocks(), "the client copy holds the blocks from the tracked data");
+        copy.chunkAge = 0;
         var renderer = EntityRendererRegistry.get(ModEntities.THROWN_CHUNK).create(context);
-        renderer.method_3936(chunk, 0, 0, matrices, BUFFERS, 0);
+        renderer.method_3936(copy, 0, 0, matrices, BUFFERS, 0);
         assertEquals(chunk.getBlocks().keySet(), drawnAt());
         assertEquals(33, blockRenderer.method_3350().drawn.size());
 
         blockRenderer.method_3350().drawn.clear();
-        chunk.chunkAge = 10;
-        renderer.method_3936(chunk, 0, 0.5f, matrices, BUFFERS, 0);
+        copy.chunkAge = 10;
+        renderer.method_3936(copy, 0, 0.5f, matrices, BUFFERS, 0);
         assertEquals(33, blockRenderer.method_3350().drawn.size());
         assertNotEquals(chunk.getBlocks().keySet(), drawnAt());
         assertTrue(drawnAt().contains(new class_2338(0, 0, 0)));
