@@ -44,6 +44,7 @@ class TerrainCaptureTest {
         assertFalse(capture.capturedBlocks.containsKey(new class_2338(6, 8, 0)), "the head is narrow");
         assertFalse(capture.capturedBlocks.containsKey(new class_2338(0, -8, 0)), "the legs stand apart");
         assertTrue(capture.capturedBlocks.containsKey(new class_2338(-3, -8, 0)));
+        assertTrue(capture.capturedBlocks.containsKey(new class_2338(-5, -8, 0)), "the outer half of a leg");
         assertEquals(-10, capture.minY);
         assertEquals(10, capture.maxY);
         assertEquals(20, capture.height);

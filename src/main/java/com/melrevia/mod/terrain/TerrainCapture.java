@@ -70,6 +70,7 @@ public class TerrainCapture {
                         double distToRightLeg = Math.sqrt((x - rightLegX) * (x - rightLegX) + z * z);
                         maxDist = Math.min(distToLeftLeg, distToRightLeg) < radius * 0.25 ? radius : 0;
                         if (distToLeftLeg < radius * 0.3 || distToRightLeg < radius * 0.3) {
+                            distXZ = Math.min(distToLeftLeg, distToRightLeg);
                             maxDist = radius * 0.3;
                         } else {
                             continue;
@@ -82,7 +83,7 @@ public class TerrainCapture {
                     class_2680 state = world.method_8320(worldPos);
                     
                     // Skip air, bedrock, and liquids
-                    if (!isValidBlock(state)) continue;
+                    if (!isValidBlock(state, world, worldPos)) continue;
                     
                     // Calculate relative position
                     class_2338 relativePos = new class_2338(x, y, z);
@@ -111,14 +112,14 @@ public class TerrainCapture {
         segmentBodyParts();
     }
     
-    private boolean isValidBlock(class_2680 state) {
+    private boolean isValidBlock(class_2680 state, class_1937 world, class_2338 pos) {
         if (state.method_26215()) return false;
         // Exclude bedrock
         if (state.method_26204() == class_2246.field_9987) return false;
         if (!state.method_26227().method_15769()) return false;
         
         // Allow solid blocks, grass, leaves and logs
-        return state.method_26212(null, null) || 
+        return state.method_26212(world, pos) || 
                state.method_26204() == class_2246.field_10219 || 
                state.method_26204().toString().contains("leaves") ||
                state.method_26204().toString().contains("log");
