@@ -157,7 +157,7 @@ public class ThrownChunkEntity extends class_1297 {
             checkCollision();
         }
         
-        if (chunkAge > MAX_AGE) {
+        if (chunkAge > MAX_AGE && !this.method_31481()) {
             explode();
         }
     }
@@ -286,6 +286,7 @@ public class ThrownChunkEntity extends class_1297 {
                 );
                 blocks.put(pos, state);
             }
+            syncBlockData();
             blocksLoaded = true;
         }
     }
