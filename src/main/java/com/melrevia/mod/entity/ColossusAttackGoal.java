@@ -118,6 +118,8 @@ public class ColossusAttackGoal extends class_1352 {
     @Override
     public void method_6270() {
         target = null;
+        slamExecuteTimer  = -1;
+        throwExecuteTimer = -1;
         colossus.method_18800(0.0, 0.0, 0.0);
     }
 }
