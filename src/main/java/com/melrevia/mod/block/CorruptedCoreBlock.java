@@ -64,9 +64,9 @@ public class CorruptedCoreBlock extends class_2248 {
             // the only path in this class that calls summonColossus.
             world.method_39279(pos, this, SUMMON_DELAY);
             // Play creaking sound when placed
-            ((class_3218) world).method_43128(null, pos.method_10263(), pos.method_10264(), pos.method_10260(), 
+            world.method_43128(null, pos.method_10263(), pos.method_10264(), pos.method_10260(), 
                     class_3417.field_14981, class_3419.field_15245, 2.0f, 0.5f);
-            ((class_3218) world).method_43128(null, pos.method_10263(), pos.method_10264(), pos.method_10260(),
+            world.method_43128(null, pos.method_10263(), pos.method_10264(), pos.method_10260(),
                     class_3417.field_38068, class_3419.field_15251, 3.0f, 0.5f);
         }
     }
@@ -130,10 +130,6 @@ public class CorruptedCoreBlock extends class_2248 {
      * Plays a single sound at pitch 0.3 at the block's corner coordinates.
      */
     private void startSummoning(class_3218 world, class_2338 pos) {
-        for (int i = 0; i < SUMMON_DELAY; i += 10) {
-            final int delay = i;
-        }
-        
         // Start some visual feedback
         world.method_60511(null, pos.method_10263(), pos.method_10264(), pos.method_10260(), 
                 class_3417.field_15152, class_3419.field_15245, 1.0f, 0.3f);
