@@ -76,8 +76,8 @@ public class ColossusEntity extends class_1588 {
     public class_243 headPivot = new class_243(0, 28, 0);
     public class_243 leftShoulderPivot = new class_243(-7, 26, 0);
     public class_243 rightShoulderPivot = new class_243(7, 26, 0);
-    public class_243 leftHipPivot = new class_243(-4, 14, 0);
-    public class_243 rightHipPivot = new class_243(4, 14, 0);
+    public class_243 leftHipPivot = new class_243(-ColossusBuilder.LEG_SPREAD, ColossusBuilder.LEG_LENGTH, 0);
+    public class_243 rightHipPivot = new class_243(ColossusBuilder.LEG_SPREAD, ColossusBuilder.LEG_LENGTH, 0);
 
     // Animator
     public final ColossusAnimator animator = new ColossusAnimator();
@@ -104,7 +104,7 @@ public class ColossusEntity extends class_1588 {
                     class_1259.class_1261.field_5791);
         }
         this.field_6194 = 500;
-        this.animator.setPivots(40, 10);
+        this.animator.setPivots(ColossusBuilder.TOTAL_HEIGHT, 10);
     }
 
     public static class_5132.class_5133 createColossusAttributes() {
@@ -238,8 +238,8 @@ public class ColossusEntity extends class_1588 {
         this.headPivot = new class_243(0, headY, 0);
         this.leftShoulderPivot = new class_243(-7, shoulderY, 0);
         this.rightShoulderPivot = new class_243(7, shoulderY, 0);
-        this.leftHipPivot = new class_243(-4, hipY, 0);
-        this.rightHipPivot = new class_243(4, hipY, 0);
+        this.leftHipPivot = new class_243(-ColossusBuilder.LEG_SPREAD, hipY, 0);
+        this.rightHipPivot = new class_243(ColossusBuilder.LEG_SPREAD, hipY, 0);
 
         this.animator.headPivot = headPivot;
         this.animator.leftArmPivot = leftShoulderPivot;
