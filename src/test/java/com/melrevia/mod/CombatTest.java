@@ -25,7 +25,7 @@ import net.minecraft.class_3417;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8 to 13: the hunt, the slam, the throw, the chunk's flight, movement and the boss bar. */
+/** The hunt, the slam, the throw, the chunk's flight, movement and the boss bar. */
 class CombatTest {
     class_3218 world = new class_3218();
 

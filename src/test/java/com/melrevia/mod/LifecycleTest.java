@@ -22,7 +22,7 @@ import net.minecraft.class_3417;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 14 to 16: death, save and load, and the client copy. */
+/** Death, save and load, and the client copy. */
 class LifecycleTest {
     class_3218 world = new class_3218();
 

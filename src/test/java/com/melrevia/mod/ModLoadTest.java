@@ -23,7 +23,7 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2: the entrypoints named in fabric.mod.json, run as the loader runs them. */
+/** The entrypoints named in fabric.mod.json, run as the loader runs them. */
 class ModLoadTest {
 
     @BeforeAll

@@ -30,7 +30,7 @@ import net.minecraft.class_778;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 17 to 19: both renderers, and the animator as the entity and the renderer drive it. */
+/** Both renderers, and the animator as the entity and the renderer drive it. */
 class RenderTest {
     static final class_4597 BUFFERS = layer -> new class_4588() {
     };

@@ -26,7 +26,7 @@ import net.minecraft.class_5819;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 6: placing, using and showing the Corrupted Core, and the summon it schedules. */
+/** Placing, using and showing the Corrupted Core, and the summon it schedules. */
 class SummonTest {
     static final class_2338 CORE = new class_2338(0, 5, 0);
 

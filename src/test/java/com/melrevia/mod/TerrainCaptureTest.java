@@ -13,7 +13,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: terrain captured as a body. */
+/** Terrain captured as a body. */
 class TerrainCaptureTest {
 
     @Test
